@@ -218,7 +218,8 @@ public class VoicePlayback {
                 // NoClassDefFoundError is caught as well because a missing native codec shows up
                 // as an Error, not an Exception; either way the raw bytes are played as PCM.
                 OpusCodec codec = OpusCodec.getInstance();
-                decompressedAudio = codec.decode(audioData);
+                // Loopback audio is the microphone's own PCM; only packets from the server are Opus.
+                decompressedAudio = "LOOPBACK".equals(playerName) ? audioData : codec.decode(audioData);
                 debug("[OPUS] Decompressed " + audioData.length + " bytes \u2192 " + decompressedAudio.length + " bytes");
             } catch (NoClassDefFoundError | Exception e) {
                 // Opus not available or decode failed - treat as uncompressed PCM

@@ -66,9 +66,10 @@ public class VoiceWebSocketClient {
 
             @Override
             public void onMessage(ByteBuffer frame) {
+                byte[] bytes = new byte[frame.remaining()];
+                frame.get(bytes);
                 try {
-                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame.array(),
-                            frame.arrayOffset() + frame.position(), frame.remaining()));
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
                     String sender = in.readUTF();
                     VoicePlayback.getInstance().queueAudio(sender, in.readAllBytes());
                 } catch (IOException e) {

@@ -1,0 +1,63 @@
+package com.client.audio;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.client.Client;
+import com.client.TestSupport;
+import com.client.TestSupport.Player;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import club.minnced.opus.util.OpusLibrary;
+
+/**
+ * Playback on the first speaker, of others' voices and, in loopback, of one's own.
+ */
+class HearingTest {
+
+    static final File SPEAKER = new File(TestSupport.SPEAKERS[0]);
+    static Player bob;
+
+    @BeforeAll
+    static void start() throws Exception {
+        TestSupport.writeAudio();
+        OpusLibrary.loadFromJar();
+        TestSupport.startServer();
+        bob = new Player("Bob");
+        VoicePlayback.getInstance().initialize();
+        VoiceWebSocketClient.getInstance().connect("Alice");
+        TestSupport.waitFor(() -> Client.loggedIn);
+    }
+
+    @Test
+    void anotherPlayersVoiceIsDecodedIntoTheSpeaker() throws Exception {
+        long before = SPEAKER.length();
+        bob.send(OpusCodec.getInstance().encode(TestSupport.tone(320)));
+
+        TestSupport.waitFor(() -> SPEAKER.length() == before + 640);
+        assertTrue(VoicePlayback.getInstance().isPlayerSpeaking("Bob"));
+        assertTrue(VoicePlayback.getInstance().getActiveSpeakers().containsKey("Bob"));
+        assertTrue(!VoicePlayback.getInstance().isPlayerSpeaking("Carol"));
+    }
+
+    @Test
+    void loopbackPlaysOwnVoiceAndSendsNothing() throws Exception {
+        long before = SPEAKER.length();
+        VoiceChat.getInstance().toggleLoopbackMode();
+        VoiceChat.getInstance().startRecording();
+        TestSupport.waitFor(() -> SPEAKER.length() >= before + 2048);
+        VoiceChat.getInstance().stopRecording();
+        VoiceChat.getInstance().toggleLoopbackMode();
+
+        byte[] played = Files.readAllBytes(SPEAKER.toPath());
+        assertArrayEquals(TestSupport.tone(1024), Arrays.copyOfRange(played, (int) before, (int) before + 2048));
+        assertEquals(0, bob.frames.size());
+    }
+}
