@@ -2,11 +2,14 @@ package com.client;
 
 import com.client.stubs.VoiceServer;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -73,6 +76,22 @@ public final class TestSupport {
         waitFor(() -> server.getPort() != 0);
         Configuration.voiceServer = "ws://localhost:" + server.getPort();
         return server;
+    }
+
+    /**
+     * The components of the given type inside a window, in layout order.
+     */
+    public static <T> List<T> find(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                found.addAll(find((Container) component, type));
+            }
+        }
+        return found;
     }
 
     public static void waitFor(BooleanSupplier condition) {
