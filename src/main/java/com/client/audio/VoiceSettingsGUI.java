@@ -82,7 +82,7 @@ public class VoiceSettingsGUI extends JFrame {
         populateMicrophones();
         microphoneComboBox.addActionListener(e -> onMicrophoneChanged());
 
-        activeMicLabel = new JLabel("Active: " + voiceChat.getCurrentMicrophoneInfo());
+        activeMicLabel = new JLabel(voiceChat.getCurrentMicrophoneInfo());
         activeMicLabel.setFont(new Font("Arial", Font.PLAIN, 11));
 
         micPanel.add(micLabel, BorderLayout.NORTH);
@@ -127,7 +127,7 @@ public class VoiceSettingsGUI extends JFrame {
         populateSpeakers();
         speakerComboBox.addActionListener(e -> onSpeakerChanged());
 
-        activeSpeakerLabel = new JLabel("Active: " + voicePlayback.getCurrentSpeakerInfo());
+        activeSpeakerLabel = new JLabel(voicePlayback.getCurrentSpeakerInfo());
         activeSpeakerLabel.setFont(new Font("Arial", Font.PLAIN, 11));
 
         speakerPanel.add(speakerLabel, BorderLayout.NORTH);
@@ -218,7 +218,7 @@ public class VoiceSettingsGUI extends JFrame {
         // getSelectedIndex returns -1 for an empty combo box, so no device change is attempted.
         if (selectedIndex >= 0) {
             String result = voiceChat.setMicrophone(selectedIndex);
-            activeMicLabel.setText("Active: " + voiceChat.getCurrentMicrophoneInfo());
+            activeMicLabel.setText(voiceChat.getCurrentMicrophoneInfo());
             System.out.println("[VOICE SETTINGS] " + result);
             saveSettings();
         }
@@ -230,7 +230,7 @@ public class VoiceSettingsGUI extends JFrame {
             // setSpeaker restarts playback when it is running, so choosing the current entry still
             // reopens the line.
             String result = voicePlayback.setSpeaker(selectedIndex);
-            activeSpeakerLabel.setText("Active: " + voicePlayback.getCurrentSpeakerInfo());
+            activeSpeakerLabel.setText(voicePlayback.getCurrentSpeakerInfo());
             System.out.println("[VOICE SETTINGS] " + result);
             saveSettings();
         }
@@ -272,8 +272,8 @@ public class VoiceSettingsGUI extends JFrame {
         populateSpeakers();
 
         // Update active labels
-        activeMicLabel.setText("Active: " + voiceChat.getCurrentMicrophoneInfo());
-        activeSpeakerLabel.setText("Active: " + voicePlayback.getCurrentSpeakerInfo());
+        activeMicLabel.setText(voiceChat.getCurrentMicrophoneInfo());
+        activeSpeakerLabel.setText(voicePlayback.getCurrentSpeakerInfo());
         loopbackCheckBox.setSelected(voiceChat.isLoopbackMode());
 
         // Update volume slider and label

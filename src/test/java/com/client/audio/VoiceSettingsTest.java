@@ -11,6 +11,7 @@ import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -77,6 +78,8 @@ class VoiceSettingsTest {
 
         VoiceChat chat = VoiceChat.getInstance();
         assertTrue(gui.isVisible());
+        assertTrue(TestSupport.find(gui, JLabel.class).stream()
+                .anyMatch(label -> label.getText().equals("Active: Microphone 2/2: Microphone " + TestSupport.MICROPHONES[1])));
         assertEquals(1, chat.getSelectedMicIndex());
         assertEquals(1, VoicePlayback.getInstance().getSelectedSpeakerIndex());
         assertEquals(170, chat.getMicrophoneVolumePercent());
