@@ -2,6 +2,7 @@ package com.client.audio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.client.Client;
@@ -13,13 +14,17 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import club.minnced.opus.util.OpusLibrary;
 
 /**
- * Playback on the first speaker, of others' voices and, in loopback, of one's own.
+ * Playback on the first speaker, of others' voices and then, in loopback, of one's own.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HearingTest {
 
     static final File SPEAKER = new File(TestSupport.SPEAKERS[0]);
@@ -37,6 +42,7 @@ class HearingTest {
     }
 
     @Test
+    @Order(1)
     void anotherPlayersVoiceIsDecodedIntoTheSpeaker() throws Exception {
         long before = SPEAKER.length();
         bob.send(OpusCodec.getInstance().encode(TestSupport.tone(320)));
@@ -44,10 +50,11 @@ class HearingTest {
         TestSupport.waitFor(() -> SPEAKER.length() == before + 640);
         assertTrue(VoicePlayback.getInstance().isPlayerSpeaking("Bob"));
         assertTrue(VoicePlayback.getInstance().getActiveSpeakers().containsKey("Bob"));
-        assertTrue(!VoicePlayback.getInstance().isPlayerSpeaking("Carol"));
+        assertFalse(VoicePlayback.getInstance().isPlayerSpeaking("Carol"));
     }
 
     @Test
+    @Order(2)
     void loopbackPlaysOwnVoiceAndSendsNothing() throws Exception {
         long before = SPEAKER.length();
         VoiceChat.getInstance().toggleLoopbackMode();

@@ -113,6 +113,7 @@ public class RSInterface {
      * Creates the interface cache, keeps the fonts and builds every interface.
      */
     public static void unpack(TextDrawingArea[] textDrawingAreas) {
+        // The highest id that the builders use is 65213.
         interfaceCache = new RSInterface[65214];
         defaultTextDrawingAreas = textDrawingAreas;
         ToolKit.get().load();
