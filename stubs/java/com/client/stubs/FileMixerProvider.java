@@ -69,7 +69,35 @@ public class FileMixerProvider extends MixerProvider {
         throw new IllegalArgumentException("No such mixer: " + info);
     }
 
-    static class FileMixer implements Mixer {
+    /**
+     * What the mixers and their lines share: no controls and no listeners.
+     */
+    abstract static class NoControls implements Line {
+        @Override
+        public Control[] getControls() {
+            return new Control[0];
+        }
+
+        @Override
+        public boolean isControlSupported(Control.Type control) {
+            return false;
+        }
+
+        @Override
+        public Control getControl(Control.Type control) {
+            throw new IllegalArgumentException("No controls");
+        }
+
+        @Override
+        public void addLineListener(LineListener listener) {
+        }
+
+        @Override
+        public void removeLineListener(LineListener listener) {
+        }
+    }
+
+    static class FileMixer extends NoControls implements Mixer {
         private final Mixer.Info info;
         private final String file;
         private final DataLine.Info lineInfo;
@@ -168,35 +196,12 @@ public class FileMixerProvider extends MixerProvider {
         public boolean isOpen() {
             return true;
         }
-
-        @Override
-        public Control[] getControls() {
-            return new Control[0];
-        }
-
-        @Override
-        public boolean isControlSupported(Control.Type control) {
-            return false;
-        }
-
-        @Override
-        public Control getControl(Control.Type control) {
-            throw new IllegalArgumentException("No controls");
-        }
-
-        @Override
-        public void addLineListener(LineListener listener) {
-        }
-
-        @Override
-        public void removeLineListener(LineListener listener) {
-        }
     }
 
     /**
      * What the microphone and the speaker lines share.
      */
-    abstract static class FileLine implements DataLine {
+    abstract static class FileLine extends NoControls implements DataLine {
         final DataLine.Info info;
         final String file;
         boolean open;
@@ -285,29 +290,6 @@ public class FileMixerProvider extends MixerProvider {
         @Override
         public Line.Info getLineInfo() {
             return info;
-        }
-
-        @Override
-        public Control[] getControls() {
-            return new Control[0];
-        }
-
-        @Override
-        public boolean isControlSupported(Control.Type control) {
-            return false;
-        }
-
-        @Override
-        public Control getControl(Control.Type control) {
-            throw new IllegalArgumentException("No controls");
-        }
-
-        @Override
-        public void addLineListener(LineListener listener) {
-        }
-
-        @Override
-        public void removeLineListener(LineListener listener) {
         }
     }
 
