@@ -73,7 +73,7 @@ public final class TestSupport {
     public static VoiceServer startServer() {
         VoiceServer server = new VoiceServer(0);
         server.start();
-        waitFor(() -> server.getPort() != 0);
+        waitFor(() -> server.getPort() > 0);
         Configuration.voiceServer = "ws://localhost:" + server.getPort();
         return server;
     }
