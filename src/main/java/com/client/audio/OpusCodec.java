@@ -81,7 +81,7 @@ public class OpusCodec {
 
     /**
      * The instance is created lazily on the first call and reused for every later encode and
-     * decode, so encoder state carries across packets.
+     * decode until destroy(), so encoder state carries across packets.
      */
     public static OpusCodec getInstance() throws Exception {
         if (instance == null) {
@@ -103,7 +103,7 @@ public class OpusCodec {
 
         // Convert bytes to shorts (16-bit samples)
         int sampleCount = pcmData.length / 2;
-        short[] pcmSamples = new short[sampleCount];
+        short[] pcmSamples = new short[Math.max(sampleCount, FRAME_SIZE)];
 
         for (int i = 0; i < sampleCount; i++) {
             // Little-endian: the low byte is masked to 0..255, and the sign-extended high byte
@@ -112,8 +112,8 @@ public class OpusCodec {
             pcmSamples[i] = (short)((pcmData[i * 2] & 0xFF) | (pcmData[i * 2 + 1] << 8));
         }
 
-        // opus_encode reads FRAME_SIZE samples from this buffer, so pcmData must hold at least 640
-        // bytes. Any samples beyond the first 320 are not encoded.
+        // opus_encode reads FRAME_SIZE samples from this buffer; a shorter chunk is padded with
+        // silence. Any samples beyond the first 320 are not encoded.
         ShortBuffer pcmBuffer = ShortBuffer.wrap(pcmSamples);
         ByteBuffer opusBuffer = ByteBuffer.allocate(MAX_PACKET_SIZE);
 
@@ -201,7 +201,7 @@ public class OpusCodec {
      */
     public void destroy() {
         // Each handle is nulled after release, so a second destroy() call does nothing for that
-        // handle.
+        // handle, and the next getInstance call builds a new codec.
         if (encoder != null) {
             Opus.INSTANCE.opus_encoder_destroy(encoder);
             encoder = null;
@@ -211,6 +211,7 @@ public class OpusCodec {
             Opus.INSTANCE.opus_decoder_destroy(decoder);
             decoder = null;
         }
+        instance = null;
 
         System.out.println("[OPUS] Codec destroyed");
     }

@@ -27,16 +27,16 @@ public class VoiceChat {
     private static final boolean SIGNED = true;
     private static final boolean BIG_ENDIAN = false;
 
-    // Buffer size for audio capture
-    private static final int BUFFER_SIZE = 1024;
+    // Buffer size for audio capture: 320 samples, one 20 ms Opus frame
+    private static final int BUFFER_SIZE = 640;
 
     // Packet transmission settings
-    private static final int PACKET_INTERVAL_MS = 100; // Send every 100ms (10 packets/sec)
+    private static final int PACKET_INTERVAL_MS = 0; // Each 20ms frame is sent (50 packets/sec)
     /**
-     * Together with the 100 ms interval below, at most one packet goes out per 100 ms, and no more
-     * than 10 in any window that starts at a reset.
+     * With no minimum interval above, every captured frame goes out, even those read back to back
+     * after a stall, and no more than 100 in any window that starts at a reset.
      */
-    private static final int MAX_PACKETS_PER_SECOND = 10; // Max rate limit
+    private static final int MAX_PACKETS_PER_SECOND = 100; // Max rate limit
     /**
      * These three fields are touched only by the capture thread through sendAudioPacket.
      */
@@ -162,7 +162,7 @@ public class VoiceChat {
             debug("[MIC DEBUG] Device vendor: " + mixerInfo.getVendor());
             debug("[MIC DEBUG] Line info: " + lineInfo.toString());
 
-            // 1024 bytes is 512 samples, or 32 ms of audio at 16 kHz mono.
+            // 640 bytes is 320 samples, or 20 ms of audio at 16 kHz mono.
             microphone.open(audioFormat, BUFFER_SIZE);
             microphone.start();
 
@@ -238,7 +238,7 @@ public class VoiceChat {
 
         debug("[VOICE DEBUG] Capture loop started");
 
-        // Each pass reads up to 1024 bytes (32 ms). The loop ends when the flag is cleared, the
+        // Each pass reads up to 640 bytes (20 ms). The loop ends when the flag is cleared, the
         // thread is interrupted, or any exception is thrown.
         while (isRecording && !Thread.currentThread().isInterrupted()) {
             try {
@@ -246,7 +246,7 @@ public class VoiceChat {
                 int bytesRead = microphone.read(buffer, 0, buffer.length);
                 captureCount++;
 
-                // 20 chunks of 32 ms is about 0.64 s between progress lines.
+                // 20 chunks of 20 ms is 0.4 s between progress lines.
                 if (captureCount % 20 == 0) {  // Print every 20 captures
                     debug("[VOICE DEBUG] Captured " + captureCount + " audio chunks so far");
                 }
@@ -626,7 +626,7 @@ public class VoiceChat {
                 debug("[MIC PERMS] Opening macOS microphone settings...");
             } else if (os.contains("win")) {
                 // Windows: Open Settings → Privacy → Microphone
-                Runtime.getRuntime().exec("ms-settings:privacy-microphone");
+                Runtime.getRuntime().exec(new String[]{"cmd", "/c", "start", "ms-settings:privacy-microphone"});
                 debug("[MIC PERMS] Opening Windows microphone settings...");
             } else {
                 debug("[MIC PERMS] Automatic settings not supported for this OS");

@@ -2,6 +2,7 @@ package com.client.audio;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,11 +60,11 @@ public class VoiceSettings {
         try {
             String json = new String(Files.readAllBytes(SETTINGS_FILE.toPath()));
             // An empty file makes fromJson return null, and malformed JSON throws
-            // JsonSyntaxException, which the IOException handler does not catch.
+            // JsonSyntaxException; both give the defaults.
             VoiceSettings settings = gson.fromJson(json, VoiceSettings.class);
             System.out.println("[VOICE SETTINGS] Settings loaded from " + SETTINGS_FILE.getAbsolutePath());
-            return settings;
-        } catch (IOException e) {
+            return settings != null ? settings : new VoiceSettings();
+        } catch (IOException | JsonParseException e) {
             System.err.println("[VOICE SETTINGS] Failed to load settings: " + e.getMessage());
             e.printStackTrace();
             return new VoiceSettings();

@@ -56,10 +56,10 @@ class PushToTalkTest {
         TestSupport.waitFor(() -> Client.loggedIn);
 
         talk(1000);
-        TestSupport.waitFor(() -> bob.frames.size() >= 5);
+        // Each 20 ms frame of the second goes out in a packet of its own.
+        TestSupport.waitFor(() -> bob.frames.size() >= 45);
         Thread.sleep(200);
-        // At most one packet per 100 ms.
-        assertTrue(bob.frames.size() <= 11, bob.frames.size() + " packets in a second");
+        assertTrue(bob.frames.size() <= 51, bob.frames.size() + " packets in a second");
         for (byte[] frame : bob.frames) {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
             assertEquals("Alice", in.readUTF());

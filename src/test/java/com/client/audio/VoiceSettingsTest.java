@@ -65,6 +65,17 @@ class VoiceSettingsTest {
     }
 
     @Test
+    void anEmptyOrMalformedFileGivesTheDefaults() throws Exception {
+        FILE.getParentFile().mkdirs();
+        for (String json : new String[] { "", "{\"microphoneVolumePercent\": " }) {
+            Files.writeString(FILE.toPath(), json);
+            VoiceSettings settings = VoiceSettings.load();
+            assertEquals(100, settings.microphoneVolumePercent);
+            settings.apply();
+        }
+    }
+
+    @Test
     void theWindowAppliesAndSavesEachChoice() throws Exception {
         VoiceSettingsGUI gui = VoiceSettingsGUI.getInstance();
         SwingUtilities.invokeAndWait(() -> {

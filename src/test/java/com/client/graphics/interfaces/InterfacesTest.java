@@ -296,6 +296,10 @@ class InterfacesTest {
         RSInterface last = child(ToolKit.SCROLL_ID, 17, ToolKit.SCROLL_ID + 18, 17 * 42 + 1, 5);
         assertEquals("Remove tool", last.tooltip);
         assertEquals(42, last.width);
+        // Every slot's hover, the first two included, is a hover widget of its own.
+        for (int slot = 0; slot < ToolKit.NUM_SCROLL_SLOTS; slot++) {
+            assertTrue(widget(widget(ToolKit.SCROLL_ID + 1 + slot).hoverType).isMouseoverTriggered, "hover of slot " + slot);
+        }
         RSInterface tools = child(ToolKit.SCROLL_ID, 18, ToolKit.TOOLKIT_CONTAINER_ID, 5, 7);
         assertEquals(ToolKit.NUM_SCROLL_SLOTS, tools.inv.length);
         assertArrayEquals(new String[] { "Withdraw" }, tools.actions);

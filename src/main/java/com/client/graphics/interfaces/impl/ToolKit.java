@@ -75,9 +75,9 @@ public class ToolKit extends RSInterface {
 
         for (int i = 0; i < NUM_SCROLL_SLOTS; i++) {
             int buttonId = SCROLL_ID + 1 + i;
-            // The hovered and hover-image widgets use fixed +99 and +100 offsets from each
-            // button's ID.
-            int hoveredId = buttonId + 99;
+            // The hovered and hover-image widgets use fixed +101 and +100 offsets from each
+            // button's ID, so the hovers come after the tool containers (SCROLL_ID + 99 to + 101).
+            int hoveredId = buttonId + 101;
             int hoverImageId = hoveredId + 100;
             int x = i * scrollSpacing;
             addHoverButton(buttonId, "Interfaces/toolkit/sprite", spriteIndex, buttonSize, buttonSize, "Remove tool", -1, hoveredId, 1);
