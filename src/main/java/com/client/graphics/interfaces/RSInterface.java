@@ -54,15 +54,22 @@ public class RSInterface {
     /**
      * The colour on hover.
      */
-    public int anInt216;
+    public int hoverColor;
     /**
-     * The colour while the script's condition holds, and that colour on hover.
+     * The colour while the script's condition holds.
      */
     public int secondaryColor;
-    public int anInt239;
+    /**
+     * That colour on hover.
+     */
+    public int secondaryHoverColor;
     public int[][] scripts;
-    public int[] anIntArray245;
-    public int[] anIntArray212;
+    /**
+     * For each script, how its result is compared with its value in scriptCompareValues; the
+     * condition holds while the comparison does.
+     */
+    public int[] scriptCompareTypes;
+    public int[] scriptCompareValues;
     public boolean isMouseoverTriggered;
     public boolean horizontalScroll;
     public int scrollMax;
@@ -248,7 +255,7 @@ public class RSInterface {
      */
     public static void addBox(int id, int color, int hoverColor, int opacity, int width, int height) {
         addRectangle(id, width, height, color, opacity, true);
-        interfaceCache[id].anInt216 = hoverColor;
+        interfaceCache[id].hoverColor = hoverColor;
     }
 
     /**

@@ -66,7 +66,7 @@ class InterfacesTest {
         assertEquals(290, widget(scroll).children.length);
         // Slot 5 is row 2, column 1.
         button(child(scroll, 232 + 5, PerkShop.getSlotButtonId(5), 145, 148), 5, "Select Perk");
-        assertEquals(0, widget(PerkShop.getSlotHoverBgId(0)).anIntArray212[0]);
+        assertEquals(0, widget(PerkShop.getSlotHoverBgId(0)).scriptCompareValues[0]);
         assertEquals(3, child(scroll, 5, PerkShop.getSlotHoverBgId(5), 145, 148).type);
         assertArrayEquals(new String[] { "Select", "Examine" }, child(scroll, 58 + 5, PerkShop.getSlotContainerId(5), 199, 152).actions);
         text(PerkShop.getPerkNameId(0), "Dwarf Overload");
@@ -135,7 +135,7 @@ class InterfacesTest {
             int id = SkillTree.getNodeButtonId(n);
             assertEquals(id, widget(scroll).children[20 + n * 4 + 3]);
             button(widget(id), 5, SkillTree.BRANCH_NAMES[SkillTree.getNodeBranch(n)][SkillTree.getNodeRank(n)]);
-            assertEquals(n, widget(id - 2).anIntArray212[0]);
+            assertEquals(n, widget(id - 2).scriptCompareValues[0]);
             assertTrue(SkillTree.isNodeButton(id));
             assertEquals(n, SkillTree.getNodeIndex(id));
             assertEquals(n, SkillTree.getNodeIndex(id - 3));

@@ -131,9 +131,9 @@ public class Alchemy extends RSInterface {
 		// position. The item ids are 59213, 59215 and 59217.
 		for (int x : slotX) {
 			addRectangle(id, SLOT_BOX, SLOT_BOX, SLOT_NORMAL_COLOR, SLOT_OPACITY, true);
-			// anInt216 is given the hover colour. The same pattern is used for the reward box and
-			// the guide glow.
-			interfaceCache[id].anInt216 = SLOT_HOVER_COLOR;
+			// The box takes the hover colour. The same pattern is used for the reward box and the
+			// guide glow.
+			interfaceCache[id].hoverColor = SLOT_HOVER_COLOR;
 			master.child(child++, id++, x, SLOT_Y);
 			addToItemGroup(id, 1, 1, 0, 0, false, "Use", null, null);
 			interfaceCache[id].isMouseoverTriggered = true;
@@ -145,7 +145,7 @@ public class Alchemy extends RSInterface {
 		((RSInterface) interfaceCache[id]).width = CRAFT_W; // same centring trick
 		master.child(child++, id++, CRAFT_X, REWARD_Y - 17);
 		addRectangle(id, SLOT_BOX, SLOT_BOX, SLOT_NORMAL_COLOR, SLOT_OPACITY, true);
-		interfaceCache[id].anInt216 = REWARD_HOVER_COLOR;
+		interfaceCache[id].hoverColor = REWARD_HOVER_COLOR;
 		master.child(child++, id++, REWARD_X, REWARD_Y);
 		// Unlike the ingredient slots, this is created with a null action, and it becomes id
 		// 59220.
@@ -167,7 +167,7 @@ public class Alchemy extends RSInterface {
 		// 40 + 2 * 3 = 46 px square, offset by 3 px so it surrounds the icon evenly.
 		int glowSz = GUIDE_BTN_SZ + GUIDE_GLOW_PAD * 2; // glow panel sized in pixels
 		addRectangle(id, glowSz, glowSz, GUIDE_NORMAL, GUIDE_OPACITY, true);
-		interfaceCache[id].anInt216 = GUIDE_HOVER;
+		interfaceCache[id].hoverColor = GUIDE_HOVER;
 		master.child(child++, id++, GUIDE_BTN_X - GUIDE_GLOW_PAD, GUIDE_BTN_Y - GUIDE_GLOW_PAD);
 		// This is the 25th and last child, id 59225, matching getGuideButtonId.
 		RSInterface guideBtn = addInterface(id);

@@ -112,7 +112,7 @@ public class AlchemyPotionGuide extends RSInterface {
 
 			// reward background box (inset): translucent, tinted gold on hover, selectable
 			addRectangle(id, SLOT_BG_SZ, SLOT_BG_SZ, SLOT_NORMAL_COLOR, SLOT_OPACITY, true);
-			interfaceCache[id].anInt216 = SLOT_HOVER_COLOR;
+			interfaceCache[id].hoverColor = SLOT_HOVER_COLOR;
 			// Only the reward box is clickable. isRewardHoverRect and getSlotFromHoverRect map its
 			// id back to a row.
 			interfaceCache[id].atActionType = 1;

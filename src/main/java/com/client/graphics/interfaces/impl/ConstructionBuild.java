@@ -95,7 +95,7 @@ public class ConstructionBuild extends RSInterface {
             int sc = slot * STRIDE;
 
             addRectangle(id, SCROLL_W - 4, ROW_H - 2, SLOT_NORMAL_COLOR, SLOT_OPACITY, true);
-            interfaceCache[id].anInt216 = SLOT_HOVER_COLOR;
+            interfaceCache[id].hoverColor = SLOT_HOVER_COLOR;
             interfaceCache[id].atActionType = 1;
             interfaceCache[id].tooltip = "Build";
             // Children are placed at index slot * STRIDE + k, so these ids and the getters below

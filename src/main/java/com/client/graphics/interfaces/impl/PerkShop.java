@@ -308,14 +308,14 @@ public class PerkShop extends RSInterface {
             int col = slot % ITEM_COLS;
 
             RSInterface.addRectangle(id, CELL_W, CELL_H, 0, HOVER_OPACITY, true);
-            interfaceCache[id].anInt216 = HOVER_COLOR_ACTIVE;
+            interfaceCache[id].hoverColor = HOVER_COLOR_ACTIVE;
             interfaceCache[id].secondaryColor = SELECTED_COLOR;
-            interfaceCache[id].anInt239 = SELECTED_HOVER_COLOR;
+            interfaceCache[id].secondaryHoverColor = SELECTED_HOVER_COLOR;
             // The script reads SELECTED_PERK_CONFIG, and the matching value below is this slot's
             // index. This ties each rectangle's selected colours to one slot.
             interfaceCache[id].scripts = new int[][]{{ 5, SELECTED_PERK_CONFIG, 0 }};
-            interfaceCache[id].anIntArray245 = new int[]{ 0 };
-            interfaceCache[id].anIntArray212 = new int[]{ slot };
+            interfaceCache[id].scriptCompareTypes = new int[]{ 0 };
+            interfaceCache[id].scriptCompareValues = new int[]{ slot };
 
             scroll.child(slot, id, GX + col * CELL_W, GY + row * CELL_H);
             id++;

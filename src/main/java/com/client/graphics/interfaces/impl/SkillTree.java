@@ -316,14 +316,14 @@ public class SkillTree extends RSInterface {
 
             // ── Inner glow frame (reacts to the selected-node config) ────
             addRectangle(id, glow, glow, COLOR_DARK, 0, true);
-            interfaceCache[id].anInt216   = catCol;
+            interfaceCache[id].hoverColor   = catCol;
             interfaceCache[id].secondaryColor      = 0xFFD700;
-            interfaceCache[id].anInt239       = 0xFFFF88;
+            interfaceCache[id].secondaryHoverColor       = 0xFFFF88;
             // The glow frame compares config SELECTED_NODE_CONFIG with this node's index n, so
             // only the selected node's frame changes colour.
             interfaceCache[id].scripts     = new int[][]{{5, SELECTED_NODE_CONFIG, 0}};
-            interfaceCache[id].anIntArray245     = new int[]{0};
-            interfaceCache[id].anIntArray212      = new int[]{n};
+            interfaceCache[id].scriptCompareTypes     = new int[]{0};
+            interfaceCache[id].scriptCompareValues      = new int[]{n};
             scroll.child(sc++, id++, lx - pad + glowOff, ly - pad + glowOff);
 
             // ── Sprite (5=hoverImage) ────────────────────────────────────
