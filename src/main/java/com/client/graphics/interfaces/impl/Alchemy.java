@@ -115,13 +115,13 @@ public class Alchemy extends RSInterface {
 		String[] desc = { "Alchemy can be", "used to create", "higher tier", "potions.", "" };
 		for (int i = 0; i < desc.length; i++) {
 			addText(id, desc[i], textDrawingAreas, 0, COLOR_DESC, true, true);
-			((RSInterface) interfaceCache[id]).width = 116; // constrain so the description can't overlap the central divider
+			interfaceCache[id].width = 116; // constrain so the description can't overlap the central divider
 			master.child(child++, id++, BASE_X + 7, BASE_Y + 30 + i * 15);
 		}
 
 		// --- crafting panel (right, under the divider) ---
 		addText(id, "Materials Required", textDrawingAreas, 1, COLOR_LABEL, true, true);
-		((RSInterface) interfaceCache[id]).width = CRAFT_W; // pad so the short label still centres on the panel's middle (152..492), not offset to one side
+		interfaceCache[id].width = CRAFT_W; // pad so the short label still centres on the panel's middle (152..492), not offset to one side
 		master.child(child++, id++, CRAFT_X, SLOT_Y - 17);
 
 		// three horizontal crafting material slots
@@ -142,7 +142,7 @@ public class Alchemy extends RSInterface {
 
 		// --- reward (right, under the middle slot) ---
 		addText(id, "Reward:", textDrawingAreas, 1, REWARD_HOVER_COLOR, true, true);
-		((RSInterface) interfaceCache[id]).width = CRAFT_W; // same centring trick
+		interfaceCache[id].width = CRAFT_W; // same centring trick
 		master.child(child++, id++, CRAFT_X, REWARD_Y - 17);
 		addRectangle(id, SLOT_BOX, SLOT_BOX, SLOT_NORMAL_COLOR, SLOT_OPACITY, true);
 		interfaceCache[id].hoverColor = REWARD_HOVER_COLOR;
@@ -162,7 +162,7 @@ public class Alchemy extends RSInterface {
 		// Alchemy Guide - label above a 40x40 icon in the left panel, with a
 		// translucent glow square behind the icon that changes colour on hover.
 		addText(id, "Alchemy Guide", textDrawingAreas, 1, COLOR_HEADER, true, true);
-		((RSInterface) interfaceCache[id]).width = 126; // wide enough for the whole label
+		interfaceCache[id].width = 126; // wide enough for the whole label
 		master.child(child++, id++, BASE_X + 4, BASE_Y + 128);
 		// 40 + 2 * 3 = 46 px square, offset by 3 px so it surrounds the icon evenly.
 		int glowSz = GUIDE_BTN_SZ + GUIDE_GLOW_PAD * 2; // glow panel sized in pixels

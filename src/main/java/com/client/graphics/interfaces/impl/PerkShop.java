@@ -372,7 +372,7 @@ public class PerkShop extends RSInterface {
 
         // ── Right panel: header ───────────────────────────────────────────
         RSInterface.addText(id, "Perk Shop", tda, 2, COLOR_HEADER, true, true);
-        ((RSInterface) RSInterface.interfaceCache[id]).width = RIGHT_W;
+        RSInterface.interfaceCache[id].width = RIGHT_W;
         master.child(child++, id++, BASE_X + RIGHT_X, BASE_Y + 48);
 
         // ── Right panel: description ──────────────────────────────────────
@@ -381,7 +381,7 @@ public class PerkShop extends RSInterface {
         // + 241..245.
         for (int i = 0; i < 5; i++) {
             RSInterface.addText(id, defaultDesc[i], tda, 0, COLOR_DESC, true, true);
-            ((RSInterface) RSInterface.interfaceCache[id]).width = RIGHT_W;
+            RSInterface.interfaceCache[id].width = RIGHT_W;
             master.child(child++, id++, BASE_X + RIGHT_X, BASE_Y + 76 + i * 14);
         }
 
@@ -397,7 +397,7 @@ public class PerkShop extends RSInterface {
 
         // ── Right panel: cost text ────────────────────────────────────────
 		RSInterface.addText(id, "", tda, 0, COLOR_COST, true, true);       
-        ((RSInterface) RSInterface.interfaceCache[id]).width = RIGHT_W;
+        RSInterface.interfaceCache[id].width = RIGHT_W;
         master.child(child++, id++, BASE_X + RIGHT_X, BASE_Y + 184);
 
         // ── Right panel: Buy Perk button ──────────────────────────────────

@@ -186,7 +186,7 @@ public class Scratcher extends RSInterface {
 
         // Desc
         addText(id, "Scratch and win !", tda, 0, COLOR_DESC, true, true);
-        ((RSInterface)interfaceCache[id]).width = RIGHT_W;
+        interfaceCache[id].width = RIGHT_W;
         master.child(child++, id++, RIGHT_X + 10, RIGHT_Y + 32);
 
         // Prize highlight (hidden initially)

@@ -82,12 +82,12 @@ public final class ConstructionInterfaces {
 
 		@Override
 		public void build() {
-			((RSInterface) getRoot()).width = 486;
+			getRoot().width = 486;
 			getRoot().height = 90;
 
 			// Title text
 			addText(nextInterface(), 1, 0xFFFFFF, true, "What would you like to build?");
-            ((RSInterface) getLastChild()).width = 486;
+            getLastChild().width = 486;
             // Placed at x 243, half of the 486 root width, so the centred title sits in the
             // middle.
             child(243, 2);
@@ -121,7 +121,7 @@ public final class ConstructionInterfaces {
 			child(x + 20, 8);
 
 			addText(nextInterface(), 0, 0xFF9933, true, "");
-            ((RSInterface) getLastChild()).width = 90;
+            getLastChild().width = 90;
             getLastChild().height = 12;
             child(x + 45, 72);
         }
@@ -138,11 +138,11 @@ public final class ConstructionInterfaces {
 
         @Override
         public void build() {
-            ((RSInterface) getRoot()).width = 486;
+            getRoot().width = 486;
             getRoot().height = 115;
 
             addText(nextInterface(), 1, 0xFFFFFF, true, "Choose a room type:");
-            ((RSInterface) getLastChild()).width = 486;
+            getLastChild().width = 486;
             child(243, 4);
 
             for (int i = 0; i < 5; i++) {
@@ -162,12 +162,12 @@ public final class ConstructionInterfaces {
 
         @Override
         public void build() {
-            ((RSInterface) getRoot()).width = 190;
+            getRoot().width = 190;
             getRoot().height = 261;
 
             // Title
             addText(nextInterface(), 1, 0xFF9933, true, "House Options");
-            ((RSInterface) getLastChild()).width = 180;
+            getLastChild().width = 180;
             child(95, 6);
 
             // Leave House button
@@ -191,11 +191,11 @@ public final class ConstructionInterfaces {
 
         @Override
         public void build() {
-            ((RSInterface) getRoot()).width = 512;
+            getRoot().width = 512;
             getRoot().height = 334;
 
             addText(nextInterface(), 1, 0xFFFFFF, true, "Please wait while your house loads...");
-            ((RSInterface) getLastChild()).width = 400;
+            getLastChild().width = 400;
             // (256, 167) is the midpoint of the 512x334 root.
             child(256, 167);
         }
