@@ -312,13 +312,11 @@ public class ChoosePathInterface extends RSInterface {
         Sprite s = new Sprite(w, h);
         int[] px = s.myPixels;
         int inner = 0x302A20;
-        int brdLight = BORDER_LIGHT;
-        int brdDark = BORDER_DARK;
         fill(px, w, h, 2, 2, w - 4, h - 4, inner);
-        hLine(px, w, 0, 0, w, brdDark);
-        vLine(px, w, h, 0, 0, h, brdDark);
-        hLine(px, w, 0, h - 1, w, brdLight);
-        vLine(px, w, h, w - 1, 0, h, brdLight);
+        hLine(px, w, 0, 0, w, BORDER_DARK);
+        vLine(px, w, h, 0, 0, h, BORDER_DARK);
+        hLine(px, w, 0, h - 1, w, BORDER_LIGHT);
+        vLine(px, w, h, w - 1, 0, h, BORDER_LIGHT);
         hLine(px, w, 1, 1, w - 2, 0x3A3428);
         vLine(px, w, h, 1, 1, h - 2, 0x3A3428);
         hLine(px, w, 1, h - 2, w - 2, DIVIDER_COL);

@@ -38,21 +38,19 @@ public class ToolKit extends RSInterface {
         int baseY = 230;
         int childId = 0;
 
-        int interfaceId = INTERFACE_ID;
-
         // Create the main interface
-        addInterface(interfaceId);
-        RSInterface inter = interfaceCache[interfaceId];
+        addInterface(INTERFACE_ID);
+        RSInterface inter = interfaceCache[INTERFACE_ID];
         // Eight child slots are reserved. load() fills indices 0 to 6.
         inter.totalChildren(8);
 
         // Add the background
-        addSprite(interfaceId + 1, new Sprite(SPRITE_DIR + BG_SPRITE_IDX));
-        inter.child(childId++, interfaceId + 1, baseX, baseY);
+        addSprite(INTERFACE_ID + 1, new Sprite(SPRITE_DIR + BG_SPRITE_IDX));
+        inter.child(childId++, INTERFACE_ID + 1, baseX, baseY);
 
         // Add the title
-        addText(interfaceId + 2, "Tool-Kit Storage", 2, 0xFF8624, false, true);
-        inter.child(childId++, interfaceId + 2, baseX + 250, baseY + 8);
+        addText(INTERFACE_ID + 2, "Tool-Kit Storage", 2, 0xFF8624, false, true);
+        inter.child(childId++, INTERFACE_ID + 2, baseX + 250, baseY + 8);
 
         // Close button
         inter.child(childId++, 37302, baseX + 464, baseY + 9);
@@ -69,8 +67,7 @@ public class ToolKit extends RSInterface {
         // 8 buttons of 42px are visible (width 336). scrollMax is 18 × 42 = 756.
         scroll.width = buttonSize * visibleSlots;
         scroll.height = 46;
-        int scrollMax = buttonSize * NUM_SCROLL_SLOTS;
-        scroll.scrollMax = scrollMax;
+        scroll.scrollMax = buttonSize * NUM_SCROLL_SLOTS;
         scroll.totalChildren(NUM_SCROLL_SLOTS + 1);
 
         for (int i = 0; i < NUM_SCROLL_SLOTS; i++) {
