@@ -30,7 +30,7 @@ public class OpusCodec {
      * size, so the bound only sizes the scratch buffer.
      */
     private static final int MAX_PACKET_SIZE = 4000;
-    private static final int APPLICATION = 2048;  // VOIP
+    private static final int APPLICATION = Opus.OPUS_APPLICATION_VOIP;
 
     private PointerByReference encoder;
     private PointerByReference decoder;
@@ -53,18 +53,18 @@ public class OpusCodec {
 
         // Opus reports creation failure through the out-parameter, not the return value, so the
         // code checks the code written into the buffer.
-        if (error.get(0) != 0) {
+        if (error.get(0) != Opus.OPUS_OK) {
             throw new Exception("Failed to create Opus encoder: error code " + error.get(0));
         }
 
         // Configure encoder
-        Opus.INSTANCE.opus_encoder_ctl(encoder, 4002, 24000);  // 24 kbps
+        Opus.INSTANCE.opus_encoder_ctl(encoder, Opus.OPUS_SET_BITRATE_REQUEST, 24000);  // 24 kbps
         // The control codes below are passed straight to the native encoder; each value pairs with
         // the code before it.
-        Opus.INSTANCE.opus_encoder_ctl(encoder, 4010, 5);  // Balanced
-        Opus.INSTANCE.opus_encoder_ctl(encoder, 4024, 3001);  // VOICE
-        Opus.INSTANCE.opus_encoder_ctl(encoder, 4006, 1);  // VBR enabled
-        Opus.INSTANCE.opus_encoder_ctl(encoder, 4020, 1);
+        Opus.INSTANCE.opus_encoder_ctl(encoder, Opus.OPUS_SET_COMPLEXITY_REQUEST, 5);  // Balanced
+        Opus.INSTANCE.opus_encoder_ctl(encoder, Opus.OPUS_SET_SIGNAL_REQUEST, Opus.OPUS_SIGNAL_VOICE);
+        Opus.INSTANCE.opus_encoder_ctl(encoder, Opus.OPUS_SET_VBR_REQUEST, 1);  // VBR enabled
+        Opus.INSTANCE.opus_encoder_ctl(encoder, Opus.OPUS_SET_VBR_CONSTRAINT_REQUEST, 1);
 
         // Create decoder
         error.clear();
@@ -72,7 +72,7 @@ public class OpusCodec {
         // encode() decodes back to 16 kHz mono.
         decoder = Opus.INSTANCE.opus_decoder_create(SAMPLE_RATE, CHANNELS, error);
 
-        if (error.get(0) != 0) {
+        if (error.get(0) != Opus.OPUS_OK) {
             throw new Exception("Failed to create Opus decoder: error code " + error.get(0));
         }
 

@@ -473,7 +473,7 @@ public class VoiceChat {
         if (availableMixers == null) {
             // This matches the format used in startRecording, so every listed mixer passes the
             // same support check there.
-            AudioFormat format = new AudioFormat(16000.0f, 16, 1, true, false);
+            AudioFormat format = new AudioFormat(SAMPLE_RATE, SAMPLE_SIZE_BITS, CHANNELS, SIGNED, BIG_ENDIAN);
             DataLine.Info targetInfo = new DataLine.Info(TargetDataLine.class, format);
 
             // Find all mixers that support audio capture

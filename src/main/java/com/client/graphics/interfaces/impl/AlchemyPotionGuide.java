@@ -160,10 +160,10 @@ public class AlchemyPotionGuide extends RSInterface {
 	private static final int REWARD_OFFSET = 7;      // reward item (second child)
 
 	/** The slot's reward background box. */
-	public static int getRewardHoverRectId(int slot) { return INTERFACE_ID + 6 + slot * STRIDE; }
+	public static int getRewardHoverRectId(int slot) { return INTERFACE_ID + REWARD_BOX_OFFSET + slot * STRIDE; }
 
 	/** The slot's reward item container. */
-	public static int getRewardContainerId(int slot) { return INTERFACE_ID + 7 + slot * STRIDE; }
+	public static int getRewardContainerId(int slot) { return INTERFACE_ID + REWARD_OFFSET + slot * STRIDE; }
 
 	/**
 	 * Materials sit at offsets 10, 12 and 14 within a row. matIdx is not range-checked.

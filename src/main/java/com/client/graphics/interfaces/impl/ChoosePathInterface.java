@@ -164,12 +164,12 @@ public class ChoosePathInterface extends RSInterface {
         int row1Y = 200;
         int row1Total = (3 * ironBtnW) + (2 * ironGap);
         // Centres three buttons across the 480-wide panel drawn at x 16.
-        int row1StartX = 16 + ((480 - row1Total) / 2);
+        int row1StartX = 16 + ((W - row1Total) / 2);
 
         // The second row holds the last two buttons, one button height plus 10 below row one.
         int row2Y = row1Y + ironBtnH + 10;
         int row2Total = (2 * ironBtnW) + (1 * ironGap);
-        int row2StartX = 16 + ((480 - row2Total) / 2);
+        int row2StartX = 16 + ((W - row2Total) / 2);
 
         for (int i = 0; i < 5; i++) {
             int x, y;
@@ -203,7 +203,7 @@ public class ChoosePathInterface extends RSInterface {
         int confTextId = 65199;
         int confBtnW = confirmBtnNormal.myWidth;
         int confBtnH = confirmBtnNormal.myHeight;
-        int confX = 16 + ((480 - confBtnW) / 2);
+        int confX = 16 + ((W - confBtnW) / 2);
         int confY = row2Y + ironBtnH + 25;
         // Selected sprites equal the normal ones and no buttons are disabled, so confirm looks the
         // same whether toggled or not.

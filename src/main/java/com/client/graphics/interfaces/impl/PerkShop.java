@@ -307,7 +307,7 @@ public class PerkShop extends RSInterface {
             int row = slot / ITEM_COLS;
             int col = slot % ITEM_COLS;
 
-            RSInterface.addRectangle(id, CELL_W, CELL_H, 0, HOVER_OPACITY, true);
+            RSInterface.addRectangle(id, CELL_W, CELL_H, HOVER_COLOR_NORMAL, HOVER_OPACITY, true);
             interfaceCache[id].hoverColor = HOVER_COLOR_ACTIVE;
             interfaceCache[id].secondaryColor = SELECTED_COLOR;
             interfaceCache[id].secondaryHoverColor = SELECTED_HOVER_COLOR;

@@ -146,7 +146,7 @@ public class Roulette extends RSInterface {
 		setBounds(INTERFACE_ID + 15, sX + 76, sY + 278, i++, main);
 		setBounds(INTERFACE_ID + 16, sX + 69, sY + 75, i++, main);
 		setBounds(INTERFACE_ID + 17, sX + 189, sY + 216, i++, main);
-		setBounds(INTERFACE_ID + 18, sX + 168, sY + 30, i++, main);
+		setBounds(INTERFACE_ID + 18, sX + GRID_X, sY + GRID_Y, i++, main);
 
 		// Number cells: 12 columns of 3, highest number of each column on the top row
 		for (int n = 1; n <= 36; n++) {			
@@ -177,7 +177,7 @@ public class Roulette extends RSInterface {
 			setBounds(INTERFACE_ID + 55 + n, sX + cx1, sY + cy1, i++, main);		
 		}		
 		
-		setBounds(INTERFACE_ID + 92, sX + 168, sY + 30, i++, main);
+		setBounds(INTERFACE_ID + 92, sX + GRID_X, sY + GRID_Y, i++, main);
 	}
 
 	/**

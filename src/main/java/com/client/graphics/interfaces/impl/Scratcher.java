@@ -154,7 +154,7 @@ public class Scratcher extends RSInterface {
             int row = slot / COLS;
             // Centred text at the cell's horizontal midpoint. It sits 32 + 4 px below the icon
             // top, which clears a 32px item icon.
-            addText(id, "", tda, 0, 0x00FFFF, true, true);
+            addText(id, "", tda, 0, COLOR_CYAN, true, true);
             int cx = GX + col * (CELL_W + CELL_GAP) + CELL_W / 2;
             int cy = GY + row * (CELL_H + CELL_GAP) + ICON_OFFSET_Y + 32 + 4;
             grid.child(TOTAL_CELLS * 2 + slot, id, cx, cy);
