@@ -58,7 +58,7 @@ public class ChoosePathInterface extends RSInterface {
     // =========================================================================
     // Id counter for the stats box, character viewer and bottom divider
     // =========================================================================
-    private static int hoverIdCounter = 65210;
+    private static int extraIdCounter = 65210;
 
     // =========================================================================
     // BUILD
@@ -68,7 +68,7 @@ public class ChoosePathInterface extends RSInterface {
 
         // Reset so that rebuilding gives the stats box, character box, model and bottom divider
         // the same ids, 65210 to 65213.
-        hoverIdCounter = 65210;
+        extraIdCounter = 65210;
         int id = INTERFACE_ID;
         int child = 0;
 
@@ -120,7 +120,7 @@ public class ChoosePathInterface extends RSInterface {
 
         int statsBoxX = 148;
         int statsBoxY = 50;
-        int statsBoxSprId = hoverIdCounter++;
+        int statsBoxSprId = extraIdCounter++;
         addFileSprite(statsBoxSprId, statsBox);
         master.child(child++, statsBoxSprId, statsBoxX, statsBoxY);
         // Stat rows take icon and text ids in pairs, 65129 to 65136, just below the fourth mode
@@ -143,11 +143,11 @@ public class ChoosePathInterface extends RSInterface {
         int cbY = 50;
         int cbW = 125;
         int cbH = 140;
-        int charBoxSprId = hoverIdCounter++;
+        int charBoxSprId = extraIdCounter++;
         addSprite(charBoxSprId, charBox);
         master.child(child++, charBoxSprId, cbX, cbY);
 
-        int charModelId = hoverIdCounter++;
+        int charModelId = extraIdCounter++;
         addChar(charModelId, 1000);
         // Centres a 136 by 65 area in the 125 by 140 box; the x offset is negative, (125 - 136) /
         // 2 = -5.
@@ -195,7 +195,7 @@ public class ChoosePathInterface extends RSInterface {
             master.child(child++, id + 2, x + 28, y + 6);
         }
 
-        int divId = hoverIdCounter++;
+        int divId = extraIdCounter++;
         addSprite(divId, dividerLine);
         master.child(child++, divId, 26, row2Y + ironBtnH + 15);
 

@@ -170,11 +170,11 @@ public class Roulette extends RSInterface {
 			int rowInGrid = n % 3 == 0 ? 0 : n % 3 == 2 ? 1 : 2;
 			int cellX = NUM_X + col * (CELL_W + 1);
 			int cellY = GRID_Y + rowInGrid * (CELL_H + 1);
-			int cx1 = cellX + 5;
+			int coinX = cellX + 5;
 			// A cell's centre is (12, 30) from its corner; +5/+23 are 7 pixels up and left of it,
 			// like the zero coin.
-			int cy1 = cellY + 23;
-			setBounds(INTERFACE_ID + 55 + n, sX + cx1, sY + cy1, i++, main);		
+			int coinY = cellY + 23;
+			setBounds(INTERFACE_ID + 55 + n, sX + coinX, sY + coinY, i++, main);		
 		}		
 		
 		setBounds(INTERFACE_ID + 92, sX + GRID_X, sY + GRID_Y, i++, main);
