@@ -39,8 +39,7 @@ public class ToolKit extends RSInterface {
         int childId = 0;
 
         // Create the main interface
-        addInterface(INTERFACE_ID);
-        RSInterface inter = interfaceCache[INTERFACE_ID];
+        RSInterface inter = addInterface(INTERFACE_ID);
         // Eight child slots are reserved. load() fills indices 0 to 6.
         inter.totalChildren(8);
 
@@ -56,8 +55,7 @@ public class ToolKit extends RSInterface {
         inter.child(childId++, 37302, baseX + 464, baseY + 9);
 
         // Bottom scroll area with buttons for each individual slot
-        addTabInterface(SCROLL_ID);
-        RSInterface scroll = interfaceCache[SCROLL_ID];
+        RSInterface scroll = addTabInterface(SCROLL_ID);
         int scrollX = baseX + 144, scrollY = baseY + 30;
         int spriteIndex = 9;
         int buttonSize = 42;
