@@ -47,7 +47,10 @@ class HearingTest {
         long before = SPEAKER.length();
         bob.send(OpusCodec.getInstance().encode(TestSupport.tone(320)));
 
-        TestSupport.waitFor(() -> SPEAKER.length() == before + 640);
+        // queueAudio marks the sender as speaking only after it queues the audio, so the speaker
+        // can have played it before that mark is made.
+        TestSupport.waitFor(() -> SPEAKER.length() == before + 640
+                && VoicePlayback.getInstance().getActiveSpeakers().containsKey("Bob"));
         assertTrue(VoicePlayback.getInstance().isPlayerSpeaking("Bob"));
         assertTrue(VoicePlayback.getInstance().getActiveSpeakers().containsKey("Bob"));
         assertFalse(VoicePlayback.getInstance().isPlayerSpeaking("Carol"));
